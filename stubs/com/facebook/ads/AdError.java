@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Facebook Audience Network ad SDK: the ad service is not rebuilt here. Only the
+ * members that MainActivity uses are present.
+ */
+package com.facebook.ads;
+
+public class AdError {
+
+    private final int errorCode;
+    private final String errorMessage;
+
+    public AdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
