@@ -18,10 +18,6 @@ import java.util.List;
 public class NativeAd implements Ad {
 
     private NativeAdListener listener;
-    private View adView;
-    private MediaView mediaView;
-    private AdIconView iconView;
-    private List<View> clickableViews;
 
     public NativeAd(Context context, String placementId) {
     }
@@ -63,11 +59,8 @@ public class NativeAd implements Ad {
         return false;
     }
 
+    // There is no ad to click or count, so nothing is registered.
     public void registerViewForInteraction(View adView, MediaView mediaView, AdIconView iconView,
                                            List<View> clickableViews) {
-        this.adView = adView;
-        this.mediaView = mediaView;
-        this.iconView = iconView;
-        this.clickableViews = clickableViews;
     }
 }
