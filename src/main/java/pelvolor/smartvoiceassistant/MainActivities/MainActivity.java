@@ -544,7 +544,9 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
 
     public void searchWeather(String query) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri webaddress = Uri.parse("https://www.google.com/search?q=weather " + query);
+        // In this and the other searches, reserved characters in the speech are escaped; its
+        // spaces stay as spoken.
+        Uri webaddress = Uri.parse("https://www.google.com/search?q=weather " + Uri.encode(query, " "));
 
         intent.setData(webaddress);
         startActivity(intent);
@@ -553,7 +555,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
 
     public void searchPlaces(String query) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri webaddress = Uri.parse("https://www.google.com/maps/search/" + query + "/");
+        Uri webaddress = Uri.parse("https://www.google.com/maps/search/" + Uri.encode(query, " ") + "/");
 
         intent.setData(webaddress);
         startActivity(intent);
@@ -563,7 +565,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
     public void searchNews(String query) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // " news" is added after the topic. For example, "sports" gives "q=sports news".
-        Uri webaddress = Uri.parse("https://www.google.com/search?q=" + query + " news");
+        Uri webaddress = Uri.parse("https://www.google.com/search?q=" + Uri.encode(query, " ") + " news");
 
         intent.setData(webaddress);
         startActivity(intent);
@@ -572,7 +574,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
 
     public void searchGoogle(String query) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri webaddress = Uri.parse("https://www.google.com/search?q=" + query);
+        Uri webaddress = Uri.parse("https://www.google.com/search?q=" + Uri.encode(query, " "));
 
         intent.setData(webaddress);
         startActivity(intent);
@@ -581,7 +583,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
     public void searchWiki(String query) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The spoken text is used directly as an English Wikipedia article title.
-        Uri webaddress = Uri.parse("https://en.wikipedia.org/wiki/" + query);
+        Uri webaddress = Uri.parse("https://en.wikipedia.org/wiki/" + Uri.encode(query, " "));
 
         intent.setData(webaddress);
         startActivity(intent);
@@ -589,7 +591,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
 
     public void searchAmazon(String query) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri webaddress = Uri.parse("https://www.amazon.com/s/ref=nb_sb_noss?url=search-alias%3Daps&field-keywords=" + query);
+        Uri webaddress = Uri.parse("https://www.amazon.com/s/ref=nb_sb_noss?url=search-alias%3Daps&field-keywords=" + Uri.encode(query, " "));
 
         intent.setData(webaddress);
         startActivity(intent);
@@ -597,7 +599,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
 
     public void searchYoutube(String query) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri webaddress = Uri.parse("https://m.youtube.com/results?search_query=" + query);
+        Uri webaddress = Uri.parse("https://m.youtube.com/results?search_query=" + Uri.encode(query, " "));
 
         intent.setData(webaddress);
         startActivity(intent);
@@ -605,7 +607,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
 
     public void searchPlaystore(String query) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri webaddress = Uri.parse("https://play.google.com/store/search?q=" + query);
+        Uri webaddress = Uri.parse("https://play.google.com/store/search?q=" + Uri.encode(query, " "));
 
         intent.setData(webaddress);
         startActivity(intent);
@@ -614,6 +616,14 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
 
     //Using this methode to find a contact by name and open it
     public void getContact(String name) {
+        // Without the contacts permission the queries below throw, so nothing is read.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
+                != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(getApplicationContext(),
+                    "Contacts permission not granted",
+                    Toast.LENGTH_LONG).show();
+            return;
+        }
         Cursor phones = null;
 
         String phoneNumber = null;
@@ -658,6 +668,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
                             .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
         }
+        phones.close();
 
         // A contact that matches but has no phone number is not opened; the user gets the "No
         // Contact Found1" message instead.
@@ -698,15 +709,15 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
             String name = (String) ((packageInfo != null) ? pm
                     .getApplicationLabel(packageInfo) : "Unknown");
             if (name.compareToIgnoreCase(appName) == 0) {
-                // Any exception from getting the launch intent or starting it is swallowed. The
-                // app still counts as found, so the Play Store fallback below is skipped for it.
+                // An app counts as found only once it is started; one with no launch intent
+                // throws here and leaves the Play Store fallback below in place.
                 try {
                     Intent intent = getPackageManager().getLaunchIntentForPackage(
                             packageInfo.packageName);
                     startActivity(intent);
+                    isfound = true;
                 } catch (Exception e) {
                 }
-                isfound = true;
             }
         }
 
@@ -745,8 +756,11 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
                     Uri.parse("http://maps.google.com/maps?saddr=" +
                             mLatitude + "," + mLongitude + "&daddr=" + dLat + "," + dLng)));
         } catch (IOException e) {
-            // A geocoder I/O failure is only printed; the user sees no message and no map opens.
+            // A geocoder I/O failure opens no map; the user is told to try again.
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(),
+                    "Could not look up the address, please try again",
+                    Toast.LENGTH_LONG).show();
         }
     }
 
@@ -776,10 +790,21 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
         mLocationRequest.setFastestInterval(2000); //fastest interval between updates
         mLocationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY); //set the priority of request
 
-        // requestLocationUpdates needs the location permission, so updates are requested only if
-        // it was already granted when the client connected.
+        // requestLocationUpdates needs the location permission, so updates are requested here only
+        // if it was already granted; onRequestPermissionsResult requests them once it is.
         if (ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this); //implement LocationListener
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
         }
     }
 
@@ -807,6 +832,16 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Location updates end with the screen, and the client is let go.
+        if (mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        }
+        mGoogleApiClient.disconnect();
     }
 
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Address;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -113,6 +115,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void locationGrantedAfterConnectingGivesUpdatesUntilTheScreenCloses() {
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.get().onRequestPermissionsResult(1,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
     public void contactsOpensTheSpokenContact() throws Exception {
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -132,7 +150,10 @@ public class MainActivityTest {
 
         assertAskedForPermission(activity, R.id.c_contacts, 2,
                 Manifest.permission.READ_CONTACTS, "Please Tell The Name of the Contact");
+        assertNull(speak(activity, R.id.c_contacts, "Bob"));
+        assertEquals("Contacts permission not granted", ShadowToast.getTextOfLatestToast());
 
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         assertNull(speak(activity, R.id.c_contacts, "Carol"));
         assertEquals("No Contact Found", ShadowToast.getTextOfLatestToast());
         assertNull(speak(activity, R.id.c_contacts, "Dan"));

@@ -31,6 +31,19 @@ public class GoogleApiClient {
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean connected;
+
+    private final Runnable connection = new Runnable() {
+        @Override
+        public void run() {
+            connected = true;
+            for (ConnectionCallbacks callback : callbacks) {
+                callback.onConnected(null);
+            }
+        }
+    };
+
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
         this.callbacks = callbacks;
@@ -45,14 +58,17 @@ public class GoogleApiClient {
      * real client answers later.
      */
     public void connect() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                for (ConnectionCallbacks callback : callbacks) {
-                    callback.onConnected(null);
-                }
-            }
-        });
+        handler.post(connection);
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    /** Ends the connection, or one that is still pending. */
+    public void disconnect() {
+        handler.removeCallbacks(connection);
+        connected = false;
     }
 
     public static class Builder {
