@@ -964,11 +964,6 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
                 AdChoicesView adChoicesView = new AdChoicesView(MainActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 
-                List<View> clickableViews = new ArrayList<>();
-
-                clickableViews.add(nativeAdTitle);
-                clickableViews.add(nativeAdCallToAction);
-
                 // Only the title and the call-to-action button are registered as clickable.
                 nativeAd.registerViewForInteraction(
                         adView,
